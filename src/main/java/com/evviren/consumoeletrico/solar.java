@@ -34,7 +34,7 @@ public class solar extends AppCompatActivity {
                 sharingIntent.setType("text/plain");
                 // All four msg fields are null until calculo succeeds, so sharing first prints
                 // "null" in each place.
-                String shareBody = String.format("Para um consumo de %s Kw/H por dia, você vai precisar de %s placas de %s watts de potência" +
+                String shareBody = String.format("Para um consumo de %s Wh por dia, você vai precisar de %s placas de %s watts de potência" +
                         " em um local com índice solarimétrico de %s kWh/m2.",msg4,msg5,msg6,msg7);
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Dimens. Projeto Solar Fotovoltáico");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
@@ -95,7 +95,6 @@ public class solar extends AppCompatActivity {
         // gives 8.03.
         double resultadoFinal = resultadoWatts2 / potenPlacas;
 
-        // msg4 holds the daily figure in Wh, while the share text labels it Kw/H per day.
         msg4 = String.format("%.2f",resultadoMedia2);
         medCon.setText(msg4);
 

@@ -40,7 +40,7 @@ public class SolarTest {
     @Test
     public void compartilhaDimensionamento() {
         preencher();
-        assertEquals("Para um consumo de 10000.00 Kw/H por dia, você vai precisar de 8.03 placas de 300.00 watts de potência"
+        assertEquals("Para um consumo de 10000.00 Wh por dia, você vai precisar de 8.03 placas de 300.00 watts de potência"
                 + " em um local com índice solarimétrico de 5.00 kWh/m2.", compartilhado(activity));
     }
 
