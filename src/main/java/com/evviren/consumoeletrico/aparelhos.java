@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -30,10 +31,12 @@ public class aparelhos extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (msg4 == null) {
+                    Toast.makeText(aparelhos.this, "Calcule antes de compartilhar", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                // msg4 and msg5 stay null until calculo has run, so sharing before a calculation
-                // sends the text "null".
                 String shareBody = String.format("Este aparelho consome %s Kw/H por mês e o custo mensal para mantê-lo " +
                         "ligado é de R$ %s.",msg4,msg5);
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Consumo");
@@ -51,23 +54,26 @@ public class aparelhos extends AppCompatActivity {
         TextView resultadoConsumo = (TextView) findViewById(R.id.resultConsumo);
         TextView resultadoValor = (TextView) findViewById(R.id.resultValor);
 
-        // Float.parseFloat throws NumberFormatException on an empty or non-numeric field, so every
-        // input must be filled before tapping.
-        float potencia2 = Float.parseFloat(potencia1.getText().toString());
-        float tempo2 = Float.parseFloat(tempo1.getText().toString());
-        float valor2 = Float.parseFloat(valor1.getText().toString());
+        // An empty or non-numeric field throws NumberFormatException; the user is told to fill them.
+        try {
+            float potencia2 = Float.parseFloat(potencia1.getText().toString());
+            float tempo2 = Float.parseFloat(tempo1.getText().toString());
+            float valor2 = Float.parseFloat(valor1.getText().toString());
 
-        // Watts to kW, times daily hours, times a 30-day month: 100 W for 5 h gives 0.1 * 5 * 30 =
-        // 15 kWh.
-        float resultadoConsumoKwh = (potencia2 / 1000 * tempo2) * 30;
-        // Monthly cost is the kWh figure times the price per kWh entered in the value field.
-        float resultadoFinal = resultadoConsumoKwh * valor2;
+            // Watts to kW, times daily hours, times a 30-day month: 100 W for 5 h gives 0.1 * 5 * 30 =
+            // 15 kWh.
+            float resultadoConsumoKwh = (potencia2 / 1000 * tempo2) * 30;
+            // Monthly cost is the kWh figure times the price per kWh entered in the value field.
+            float resultadoFinal = resultadoConsumoKwh * valor2;
 
-        msg4 = String.format("%.2f",resultadoConsumoKwh);
-        resultadoConsumo.setText(msg4);
+            msg4 = String.format("%.2f",resultadoConsumoKwh);
+            resultadoConsumo.setText(msg4);
 
-        msg5 = String.format("%.2f",resultadoFinal);
-        resultadoValor.setText(msg5);
+            msg5 = String.format("%.2f",resultadoFinal);
+            resultadoValor.setText(msg5);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Preencha todos os campos com números", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

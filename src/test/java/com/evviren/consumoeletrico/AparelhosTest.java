@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -51,6 +52,12 @@ public class AparelhosTest {
         preencher();
         assertEquals("15.00", texto(activity, R.id.resultConsumo));
         assertEquals("12.00", texto(activity, R.id.resultValor));
+    }
+
+    @Test
+    public void campoVazioNaoCalcula() {
+        calcular(activity, new int[]{R.id.potencia, R.id.tempo, R.id.valor}, "100", "", "0.80");
+        assertEquals("Preencha todos os campos com números", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

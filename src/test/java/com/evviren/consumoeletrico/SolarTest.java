@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -35,6 +36,12 @@ public class SolarTest {
         assertEquals("8.03", texto(activity, R.id.numeroPlacas));
         assertEquals("300.00", texto(activity, R.id.potenciaPlacas));
         assertEquals("5.00", texto(activity, R.id.indiceSolarimetrico));
+    }
+
+    @Test
+    public void campoVazioNaoCalcula() {
+        calcular(activity, new int[]{R.id.m1, R.id.m2}, "300", "");
+        assertEquals("Preencha todos os campos com números", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
