@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView;
 
 public class aparelhos extends AppCompatActivity {
 
-    String msg4,msg5;
+    String consumoTexto,custoTexto;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,14 +31,14 @@ public class aparelhos extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (msg4 == null) {
+                if (consumoTexto == null) {
                     Toast.makeText(aparelhos.this, "Calcule antes de compartilhar", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String shareBody = String.format("Este aparelho consome %s Kw/H por mês e o custo mensal para mantê-lo " +
-                        "ligado é de R$ %s.",msg4,msg5);
+                        "ligado é de R$ %s.",consumoTexto,custoTexto);
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Consumo");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "Compartilhar via"));
@@ -66,11 +66,11 @@ public class aparelhos extends AppCompatActivity {
             // Monthly cost is the kWh figure times the price per kWh entered in the value field.
             float resultadoFinal = resultadoConsumoKwh * valor2;
 
-            msg4 = String.format("%.2f",resultadoConsumoKwh);
-            resultadoConsumo.setText(msg4);
+            consumoTexto = String.format("%.2f",resultadoConsumoKwh);
+            resultadoConsumo.setText(consumoTexto);
 
-            msg5 = String.format("%.2f",resultadoFinal);
-            resultadoValor.setText(msg5);
+            custoTexto = String.format("%.2f",resultadoFinal);
+            resultadoValor.setText(custoTexto);
         } catch (NumberFormatException e) {
             Toast.makeText(this, "Preencha todos os campos com números", Toast.LENGTH_SHORT).show();
         }

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView;
 
 public class solar extends AppCompatActivity {
 
-    String msg4, msg5, msg6, msg7;
+    String consumoTexto, placasTexto, potenciaTexto, indiceTexto;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,14 +31,14 @@ public class solar extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (msg4 == null) {
+                if (consumoTexto == null) {
                     Toast.makeText(solar.this, "Calcule antes de compartilhar", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String shareBody = String.format("Para um consumo de %s Wh por dia, você vai precisar de %s placas de %s watts de potência" +
-                        " em um local com índice solarimétrico de %s kWh/m2.",msg4,msg5,msg6,msg7);
+                        " em um local com índice solarimétrico de %s kWh/m2.",consumoTexto,placasTexto,potenciaTexto,indiceTexto);
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Dimens. Projeto Solar Fotovoltáico");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "Compartilhar via"));
@@ -99,19 +99,19 @@ public class solar extends AppCompatActivity {
             // gives 8.03.
             double resultadoFinal = resultadoWatts2 / potenPlacas;
 
-            msg4 = String.format("%.2f",resultadoMedia2);
-            medCon.setText(msg4);
+            consumoTexto = String.format("%.2f",resultadoMedia2);
+            medCon.setText(consumoTexto);
 
-            msg5 = String.format("%.2f",resultadoFinal);
-            NumeroDeplacas.setText(msg5);
+            placasTexto = String.format("%.2f",resultadoFinal);
+            NumeroDeplacas.setText(placasTexto);
 
             // Panel wattage and solar index are stored formatted as they were entered, so the shared
             // text matches the screen.
-            msg6 = String.format("%.2f",potenPlacas);
-            wattsPlacas.setText(msg6);
+            potenciaTexto = String.format("%.2f",potenPlacas);
+            wattsPlacas.setText(potenciaTexto);
 
-            msg7 = String.format("%.2f",indexSolar);
-            indiceSolarim.setText(msg7);
+            indiceTexto = String.format("%.2f",indexSolar);
+            indiceSolarim.setText(indiceTexto);
         } catch (NumberFormatException e) {
             Toast.makeText(this, "Preencha todos os campos com números", Toast.LENGTH_SHORT).show();
         }
