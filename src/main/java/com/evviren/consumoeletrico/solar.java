@@ -63,7 +63,7 @@ public class solar extends AppCompatActivity {
         EditText isr = (EditText) findViewById(R.id.viewISR);
         EditText potenciaPlacas = (EditText) findViewById(R.id.textoPotencia);
         TextView medCon = (TextView) findViewById(R.id.mediaConsumo);
-        TextView NumeroDeplacas = (TextView) findViewById(R.id.numeroPlacas);
+        TextView numeroDePlacas = (TextView) findViewById(R.id.numeroPlacas);
         TextView wattsPlacas = (TextView) findViewById(R.id.potenciaPlacas);
         TextView indiceSolarim = (TextView) findViewById(R.id.indiceSolarimetrico);
 
@@ -103,7 +103,7 @@ public class solar extends AppCompatActivity {
             medCon.setText(consumoTexto);
 
             placasTexto = String.format("%.2f",resultadoFinal);
-            NumeroDeplacas.setText(placasTexto);
+            numeroDePlacas.setText(placasTexto);
 
             // Panel wattage and solar index are stored formatted as they were entered, so the shared
             // text matches the screen.
